@@ -1,0 +1,4 @@
+// Sustituto de la API de Bukkit.
+package org.bukkit;
+
+public enum Material { AIR, STONE, OBSIDIAN, NETHERITE_PICKAXE }

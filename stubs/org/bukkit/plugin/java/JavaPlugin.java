@@ -1,0 +1,6 @@
+// Sustituto de la API de Bukkit.
+package org.bukkit.plugin.java;
+
+public abstract class JavaPlugin {
+    public void onEnable() {}
+}
