@@ -1,5 +1,4 @@
-// Sustituto del servidor de Minecraft: reparte los eventos y hace pasar los ticks. Su main es el
-// arranque: carga el plug-in por su plugin.yml y lee de la entrada lo que hace un jugador.
+// Sustituto del servidor de Minecraft; su main es el arranque del README.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -36,14 +35,14 @@ public class Server {
         }
     }
 
-    // Lo que el jugador escribe en el chat; devuelve si un listener lo canceló
+    // Devuelve si un listener lo canceló
     public boolean chat(Player p, String line) {
-        PlayerCommandPreprocessEvent e = new PlayerCommandPreprocessEvent(p, line);
+        var e = new PlayerCommandPreprocessEvent(p, line);
         call(e);
         return e.isCancelled();
     }
 
-    // Rompe el bloque a esa distancia del jugador, que recoge lo que suelta
+    // El jugador recoge lo que suelta
     public Material breakBlock(Player p, int dx, int dy, int dz) {
         Block b = p.getLocation().add(dx, dy, dz).getBlock();
         Material m = b.getType();
@@ -62,11 +61,12 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Properties yml = new Properties();  // basta para las líneas "clave: valor" de plugin.yml
+        var yml = new Properties();  // "clave: valor"
         yml.load(Server.class.getResourceAsStream("/plugin.yml"));
         Server s = Bukkit.getServer();
         Player p = new Player(new Location(s.world, 0, 64, 0));
         s.players.add(p);
+        p.op = true;
         ((JavaPlugin) Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance()).onEnable();
         System.out.println(yml.getProperty("name") + " cargado; un jugador en " + p.getLocation());
         List<List<?>> kept = List.of(p.messages, p.titles, p.sounds, s.world.entities);
@@ -83,9 +83,8 @@ public class Server {
             } else if (w[0].equals("ticks")) {
                 s.tick(Integer.parseInt(w[1]));
             }
-            for (int k = 0; k < 4; k++) {
+            for (int k = 0; k < 4; k++)
                 for (; seen[k] < kept.get(k).size(); seen[k]++) System.out.println("  " + tags[k] + ": " + kept.get(k).get(seen[k]));
-            }
             String now = "  efectos: " + p.effects.keySet() + "; inventario: "
                     + Arrays.stream(p.getInventory().getContents()).filter(Objects::nonNull).toList();
             if (!now.equals(state)) System.out.println(state = now);

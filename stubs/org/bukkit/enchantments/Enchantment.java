@@ -1,4 +1,4 @@
-// Sustituto de la API de Bukkit.
+// Sustituto de Bukkit.
 package org.bukkit.enchantments;
 
 public enum Enchantment { DIG_SPEED, DURABILITY }

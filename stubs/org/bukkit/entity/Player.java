@@ -1,4 +1,4 @@
-// Sustituto de la API de Bukkit.
+// Sustituto de Bukkit.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -16,7 +16,9 @@ public class Player extends Entity {
     public final List<Sound> sounds = new ArrayList<>();
     public final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
     private final PlayerInventory inventory = new PlayerInventory();
+    public boolean op;
     public Player(Location l) { location = l; }
+    public boolean hasPermission(String name) { return op; }
     public PlayerInventory getInventory() { return inventory; }
     public void sendMessage(String m) { messages.add(m); }
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { titles.add(title); }

@@ -1,4 +1,4 @@
-// Sustituto de la API de Bukkit.
+// Sustituto de Bukkit.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

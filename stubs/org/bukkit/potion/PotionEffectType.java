@@ -1,4 +1,4 @@
-// Sustituto de la API de Bukkit.
+// Sustituto de Bukkit.
 package org.bukkit.potion;
 
 public enum PotionEffectType { FAST_DIGGING }

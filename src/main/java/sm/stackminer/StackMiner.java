@@ -34,7 +34,9 @@ public class StackMiner extends JavaPlugin implements Listener {
     private boolean miningEnabled = false;
     private int blocksBroken = 0;
     private Set<Player> inObsidianCage = new HashSet<>();  // Jugadores atrapados en la jaula de obsidiana
+    private java.util.Map<Player, Location> cageOrigins = new java.util.HashMap<>();  // Origen de cada jaula
     private int obsidianBlocksMined = 0;  // Contador para bloques de obsidiana minados
+    private boolean countdownRunning = false;
 
     @Override
     public void onEnable() {
@@ -121,6 +123,7 @@ public class StackMiner extends JavaPlugin implements Listener {
     public void onCommand(PlayerCommandPreprocessEvent event) {
         String cmd = event.getMessage();
         Player player = event.getPlayer();
+        if (!player.hasPermission("stackminer.admin")) return;  // Solo con permiso
 
         if (cmd.equalsIgnoreCase("/stackminer mine")) {
             stacksToMine = 100;  // Resetear a 100 stacks
@@ -140,7 +143,7 @@ public class StackMiner extends JavaPlugin implements Listener {
                 try {
                     int stacks = Integer.parseInt(args[2]);
                     addStack(stacks);
-                    startCountdown();
+                    if (stacksToMine <= 0) startCountdown();
                 } catch (NumberFormatException e) {
                     player.sendMessage(ChatColor.RED + "Por favor ingresa un número válido.");
                 }
@@ -183,6 +186,7 @@ public class StackMiner extends JavaPlugin implements Listener {
         inObsidianCage.add(player);
         obsidianBlocksMined = 0;
         org.bukkit.Location loc = player.getLocation();
+        cageOrigins.put(player, loc);
 
         // Crear la jaula de obsidiana 7x7 con paredes y techo
         for (int x = -3; x <= 3; x++) {
@@ -200,7 +204,7 @@ public class StackMiner extends JavaPlugin implements Listener {
 
 
     public void removeObsidianCage(Player player) {
-        org.bukkit.Location loc = player.getLocation();
+        org.bukkit.Location loc = cageOrigins.remove(player);
 
         // Eliminar los bloques de la jaula, incluyendo las paredes y el techo
         for (int x = -3; x <= 3; x++) {
@@ -238,6 +242,8 @@ public class StackMiner extends JavaPlugin implements Listener {
 
     // Método para mostrar la cuenta regresiva y lanzar fuegos artificiales
     public void startCountdown() {
+        if (countdownRunning) return;
+        countdownRunning = true;
         new BukkitRunnable() {
             int countdown = 20;  // Cuenta regresiva de 20 segundos
 
@@ -253,6 +259,7 @@ public class StackMiner extends JavaPlugin implements Listener {
                     launchFireworks();  // Lanzar fuegos artificiales cuando acabe la cuenta regresiva
                     this.cancel();
                     stacksToMine = 50;  // Volver a 50 stacks
+                    countdownRunning = false;
                 }
             }
         }.runTaskTimer(this, 0, 20);  // Ejecutar cada segundo

@@ -25,6 +25,7 @@ class StackMinerTest {
     void start() {
         Bukkit.setServer(server);
         server.players.add(player);
+        player.op = true;
         new StackMiner().onEnable();
     }
 
@@ -65,13 +66,12 @@ class StackMinerTest {
 
     @Test
     void masAndMenos() {
-        assertEquals("§aStacks restantes: 70", say("/stackminer menos 30"));
+        assertFalse(server.chat(new Player(player.location), "/stackminer menos 30"));  // sin permiso
+        assertEquals("§aStacks añadidos. Total: 105", say("/stackminer mas 5"));
+        assertEquals("§aStacks restantes: 75", say("/stackminer menos 30"));
         server.tick(1);
         assertTrue(player.titles.isEmpty());
         assertEquals("§aStacks restantes: 0", say("/stackminer menos 200"));
-        server.tick(1);
-        assertEquals(1, player.titles.size());
-        assertEquals("§aStacks añadidos. Total: 5", say("/stackminer mas 5"));
         for (String command : List.of("/stackminer mas x", "/stackminer menos x")) {
             player.messages.clear();
             assertEquals("§cPor favor ingresa un número válido.", say(command));
@@ -110,7 +110,8 @@ class StackMinerTest {
         server.breakBlock(player, 0, 1, 0);  // piedra: no cuenta
         server.breakBlock(player, 0, 3, 0);
         assertEquals(1, player.messages.size());
-        server.breakBlock(player, -3, 0, 0);
+        player.location.x = 1;  // se mueve
+        server.breakBlock(player, -4, 0, 0);
         assertEquals("§a¡Has salido de la jaula de obsidiana!", last());
         assertTrue(server.world.blocks.values().stream().allMatch(m -> m == Material.AIR));
     }

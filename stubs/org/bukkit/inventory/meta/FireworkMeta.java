@@ -1,4 +1,4 @@
-// Sustituto de la API de Bukkit.
+// Sustituto de Bukkit.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
