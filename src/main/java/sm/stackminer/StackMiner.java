@@ -224,7 +224,7 @@ public class StackMiner extends JavaPlugin implements Listener {
 
     // Método para invocar al aldeano, quitar 10 stacks y generar TNTs encima del jugador
     public void summonVillager(Player player) {
-        Villager villager = (Villager) player.getWorld().spawn(player.getLocation(), Villager.class);
+        Villager villager = player.getWorld().spawn(player.getLocation(), Villager.class);
         player.getWorld().playSound(player.getLocation(), Sound.ENTITY_VILLAGER_CELEBRATE, 1, 1);
 
         // Hacer que el aldeano vuele hacia arriba
@@ -232,7 +232,7 @@ public class StackMiner extends JavaPlugin implements Listener {
 
         // Generar múltiples TNTs en el aire sobre el jugador
         for (int i = 0; i < 10; i++) {  // Generar 10 TNTs
-            TNTPrimed tnt = (TNTPrimed) player.getWorld().spawn(player.getLocation().add(0, 10, 0), TNTPrimed.class);
+            TNTPrimed tnt = player.getWorld().spawn(player.getLocation().add(0, 10, 0), TNTPrimed.class);
             tnt.setFuseTicks(0);  // Explosión inmediata
         }
 
@@ -269,7 +269,7 @@ public class StackMiner extends JavaPlugin implements Listener {
     public void launchFireworks() {
         for (Player p : Bukkit.getOnlinePlayers()) {
             for (int i = 0; i < 5; i++) {
-                Firework fw = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+                Firework fw = p.getWorld().spawn(p.getLocation(), Firework.class);
                 FireworkMeta meta = fw.getFireworkMeta();
                 meta.addEffect(FireworkEffect.builder().withColor(Color.RED).with(FireworkEffect.Type.BALL).build());
                 meta.setPower(1);
