@@ -185,7 +185,7 @@ public class StackMiner extends JavaPlugin implements Listener {
     public void createObsidianCage(Player player) {
         inObsidianCage.add(player);
         obsidianBlocksMined = 0;
-        org.bukkit.Location loc = player.getLocation();
+        Location loc = player.getLocation();
         cageOrigins.put(player, loc);
 
         // Crear la jaula de obsidiana 7x7 con paredes y techo
@@ -204,7 +204,7 @@ public class StackMiner extends JavaPlugin implements Listener {
 
 
     public void removeObsidianCage(Player player) {
-        org.bukkit.Location loc = cageOrigins.remove(player);
+        Location loc = cageOrigins.remove(player);
 
         // Eliminar los bloques de la jaula, incluyendo las paredes y el techo
         for (int x = -3; x <= 3; x++) {
@@ -228,7 +228,7 @@ public class StackMiner extends JavaPlugin implements Listener {
         player.getWorld().playSound(player.getLocation(), Sound.ENTITY_VILLAGER_CELEBRATE, 1, 1);
 
         // Hacer que el aldeano vuele hacia arriba
-        villager.setVelocity(new org.bukkit.util.Vector(0, 1, 0));  // Lo lanza hacia arriba
+        villager.setVelocity(new Vector(0, 1, 0));  // Lo lanza hacia arriba
 
         // Generar múltiples TNTs en el aire sobre el jugador
         for (int i = 0; i < 10; i++) {  // Generar 10 TNTs
