@@ -1,6 +1,8 @@
 package sm.stackminer;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -34,7 +36,7 @@ public class StackMiner extends JavaPlugin implements Listener {
     private boolean miningEnabled = false;
     private int blocksBroken = 0;
     private Set<Player> inObsidianCage = new HashSet<>();  // Jugadores atrapados en la jaula de obsidiana
-    private java.util.Map<Player, Location> cageOrigins = new java.util.HashMap<>();  // Origen de cada jaula
+    private Map<Player, Location> cageOrigins = new HashMap<>();  // Origen de cada jaula
     private int obsidianBlocksMined = 0;  // Contador para bloques de obsidiana minados
     private boolean countdownRunning = false;
 
